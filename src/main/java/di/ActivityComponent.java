@@ -3,6 +3,12 @@ package di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import datasource.DownloadDataSource;
 import datasource.DownloadDataSourceFactory;
 import datasource.DownloadDataSourceInjector;
@@ -22,16 +28,16 @@ import video.downloader.allvideodownloader.freevideodonwloder.activity.DownloadH
  */
 public final class ActivityComponent implements ActivityInjector {
 
-    private z7.a<SharedPreferences> preferencesProvider;
-    private z7.a<s_2> settingsProvider;
-    private z7.a<Context> contextProvider;
-    private f7.a<video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModel> modelInjector;
-    private z7.a<video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModel> modelProvider;
-    private f7.a<DownloadDataSource> dataSourceInjector;
-    private z7.a<DownloadDataSource> dataSourceProvider;
-    private f7.a<DownloadHelper> helperInjector;
-    private f7.a<DetectManyDownloadList> detectManyInjector;
-    private f7.a<BrowserActivity> browserInjector;
+    private Provider<SharedPreferences> preferencesProvider;
+    private Provider<s_2> settingsProvider;
+    private Provider<Context> contextProvider;
+    private MembersInjector<video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModel> modelInjector;
+    private Provider<video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModel> modelProvider;
+    private MembersInjector<DownloadDataSource> dataSourceInjector;
+    private Provider<DownloadDataSource> dataSourceProvider;
+    private MembersInjector<DownloadHelper> helperInjector;
+    private MembersInjector<DetectManyDownloadList> detectManyInjector;
+    private MembersInjector<BrowserActivity> browserInjector;
 
     public static ActivityComponent.Builder builder() {
         return new ActivityComponent.Builder();
@@ -48,25 +54,25 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private void initialize(final ActivityComponent.Builder builder) {
         this.preferencesProvider =
-                new g7.b<SharedPreferences>() {
+                new Factory<SharedPreferences>() {
                     // This is captured once when the provider is built. build() has already
                     // ensured it is non-null.
                     private final AppDependencies dependencies = builder.dependencies;
 
                     @Override
                     public SharedPreferences get() {
-                        return g7.d.b(
+                        return Preconditions.checkNotNull(
                                 (dependencies.getSharedPreferences()),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.settingsProvider =
-                new g7.b<s_2>() {
+                new Factory<s_2>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
                     @Override
                     public s_2 get() {
-                        return g7.d.b(
+                        return Preconditions.checkNotNull(
                                 (dependencies.getSettingsStore()),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -74,12 +80,12 @@ public final class ActivityComponent implements ActivityInjector {
         this.modelInjector = video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModelInjector.create(
                 this.preferencesProvider, this.settingsProvider);
         this.contextProvider =
-                new g7.b<Context>() {
+                new Factory<Context>() {
                     private final AppDependencies dependencies = builder.dependencies;
 
                     @Override
                     public Context get() {
-                        return g7.d.b(
+                        return Preconditions.checkNotNull(
                                 (dependencies.getContext()),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -100,17 +106,17 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectDetectManyList(DetectManyDownloadList activity) {
-        this.detectManyInjector.a(activity);
+        this.detectManyInjector.injectMembers(activity);
     }
 
     @Override
     public void injectBrowser(BrowserActivity activity) {
-        this.browserInjector.a(activity);
+        this.browserInjector.injectMembers(activity);
     }
 
     @Override
     public void injectHelper(DownloadHelper fragment) {
-        helperInjector.a(fragment);
+        helperInjector.injectMembers(fragment);
     }
 
     /**
@@ -125,7 +131,7 @@ public final class ActivityComponent implements ActivityInjector {
         // The module is only checked for null; nothing from it is used
         @Deprecated
         public ActivityComponent.Builder legacyModule(LegacyModule module) {
-            g7.d.a(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -133,7 +139,7 @@ public final class ActivityComponent implements ActivityInjector {
          * Calling this again replaces the earlier value, so the last call wins.
          */
         public ActivityComponent.Builder appDependencies(AppDependencies dependencies) {
-            this.dependencies = g7.d.a(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 

@@ -3,6 +3,11 @@ package di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import modules.AppModule;
 import modules.ContextFactory;
 import modules.ServiceFactory;
@@ -19,10 +24,10 @@ import s9.s_2;
  */
 public final class AppComponent implements AppDependencies {
 
-    private z7.a<Context> contextProvider;
-    private z7.a<c0_2> serviceProvider;
-    private z7.a<s_2> settingsProvider;
-    private z7.a<SharedPreferences> preferencesProvider;
+    private Provider<Context> contextProvider;
+    private Provider<c0_2> serviceProvider;
+    private Provider<s_2> settingsProvider;
+    private Provider<SharedPreferences> preferencesProvider;
 
     public static AppComponent.Builder builder() {
         return new AppComponent.Builder();
@@ -37,12 +42,12 @@ public final class AppComponent implements AppDependencies {
      * created from it.
      */
     private void initialize(final AppComponent.Builder builder) {
-        this.contextProvider = g7.a.a(ContextFactory.create(builder.module));
-        this.serviceProvider = g7.a.a(ServiceFactory.create(builder.module));
-        this.settingsProvider = g7.a.a(SettingsStoreFactory.create(builder.module, serviceProvider));
-        this.preferencesProvider = g7.a.a(SharedPreferencesFactory.create(builder.module));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.module));
+        this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.module));
+        this.settingsProvider = DoubleCheck.provider(SettingsStoreFactory.create(builder.module, serviceProvider));
+        this.preferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(builder.module));
         // This binding is created but its provider is not kept
-        g7.a.a(UnusedBindingFactory.create(builder.module));
+        DoubleCheck.provider(UnusedBindingFactory.create(builder.module));
     }
 
     @Override
@@ -70,7 +75,7 @@ public final class AppComponent implements AppDependencies {
          * Calling this again replaces the earlier module, so the last call wins.
          */
         public AppComponent.Builder module(AppModule module) {
-            this.module = g7.d.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

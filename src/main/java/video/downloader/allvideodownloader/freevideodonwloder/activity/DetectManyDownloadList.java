@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import downloader.DownloadHelper;
 import links.VideoLink;
 import listadapters.VideoLinkAdapter;
 import listadapters.VimeoQualityAdapter;
@@ -64,7 +63,7 @@ public class DetectManyDownloadList extends BaseActivity implements VideoListLis
             }
         });
         // Injection has to run before attachView, because attachView dereferences presenter.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDetectManyList(this);
         this.presenter.attachView(this);
         TextView textTitle = (TextView) findViewById(R.id.tvTitleLayoutDownloadSheetList);
         RecyclerView.Adapter adapter = null;
@@ -109,9 +108,8 @@ public class DetectManyDownloadList extends BaseActivity implements VideoListLis
             adapter = new VideoLinkAdapter(this, BrowserActivity.videoLinks, "BrowserActivity", new VideoLinkAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(VideoLink videoLink) {
-                    // "hh" is the 12-hour clock with no AM/PM marker. On the same day, 3:05:09 AM
-                    // and 3:05:09 PM produce the same name.
-                    String str = "Video_" + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date());
+                    // "HH" is the 24-hour clock, so 3 AM and 3 PM give different names.
+                    String str = "Video_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
                     // Destination folder handed to the service: the external storage root, then
                     // Download/VideoDownloader/VideoDownloader/, with a trailing separator. The
                     // file name is sent separately as TITLE.

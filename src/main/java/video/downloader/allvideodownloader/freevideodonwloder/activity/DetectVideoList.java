@@ -18,7 +18,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import downloader.DownloadHelper;
 
 import video.downloader.allvideodownloader.freevideodonwloder.R;
 import video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModel;
@@ -57,7 +56,7 @@ public class DetectVideoList extends BaseActivity {
                 // This path is relative to the public Downloads directory, so the file lands in
                 // Download/VideoDownloader/VideoDownloader/Video_<time>.mp4. The extension is
                 // always .mp4, whatever the content is.
-                String str2 = "/VideoDownloader/VideoDownloader/Video_" + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) + ".mp4";
+                String str2 = "/VideoDownloader/VideoDownloader/Video_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".mp4";
                 String str3 = url;
                 // For a null or empty URL it shows a toast and returns without finishing, so the
                 // user stays on this screen.

@@ -49,8 +49,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import ads.AdIds;
-import downloader.DownloadHelper;
+import common.AppUtils;
 import downloads.DownloadedFileAdapter;
 import fileutils.FileUtils;
 import fileutils.MediaUtils;
@@ -81,7 +80,7 @@ public class DownloadActivity extends AppCompatActivity {
     private void loadNativeBannerAd(final Context context, final CardView cardView, final NativeAdLayout nativeNativeBannerAd) {
         // One-element array so the anonymous listener can assign the inflated container.
         final LinearLayout[] nativeBannerAdContainer = new LinearLayout[1];
-        final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, AdIds.fbNativeBannerId);
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, AppUtils.fbNativeBannerId);
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
@@ -254,14 +253,14 @@ public class DownloadActivity extends AppCompatActivity {
         if (nativeAd.g() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.g());
         }
 
         if (nativeAd.i() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.i());
         }
 
@@ -289,7 +288,7 @@ public class DownloadActivity extends AppCompatActivity {
      * AdMob fallback for the native slot. The card is shown on load and hidden on failure.
      */
     public void loadAdMobNativeAd(final CardView nativeCardView, final LinearLayout nativeAdContainer) {
-        AdLoader.Builder builder = new AdLoader.Builder(this, AdIds.admobNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AppUtils.admobNativeId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -472,7 +471,7 @@ public class DownloadActivity extends AppCompatActivity {
 
                 // Created inside the runnable, so it exists only once the one-second delay has
                 // passed.
-                interstitialAd = new InterstitialAd(context, AdIds.fbInterstitialId);
+                interstitialAd = new InterstitialAd(context, AppUtils.fbInterstitialId);
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {

@@ -72,7 +72,6 @@ import java.util.List;
 import common.AppUtils;
 import data.AdItem;
 import helper.ClipChangedListener;
-import helper.DownloadHelper;
 import loader.AppAdsLoader;
 import loader.SliderAdsLoader;
 import loader.TopAdsLoader;
@@ -80,7 +79,7 @@ import receiver.NetworkChangeReceiver;
 import startup.StartupHelper;
 
 import video.downloader.allvideodownloader.freevideodonwloder.R;
-import video.downloader.allvideodownloader.freevideodonwloder.model.DownloadTracker;
+import video.downloader.allvideodownloader.freevideodonwloder.model.DownloadModel;
 import video.downloader.allvideodownloader.freevideodonwloder.splashexit.activity.HotAppsActivityExit;
 import video.downloader.allvideodownloader.freevideodonwloder.splashexit.activity.HotAppsActivitySplash;
 import video.downloader.allvideodownloader.freevideodonwloder.splashexit.activity.ThirdSplashActivity;
@@ -370,14 +369,14 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
 
-            adView.getPriceView().setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.g());
         }
 
         if (nativeAd.i() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.i());
         }
 
@@ -668,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
 
 
         registerReceiver(DownloadHelper.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        registerReceiver(DownloadTracker.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(DownloadModel.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         registerReceiver(DetectVideoList.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         this.drawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -796,6 +795,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         });
 
         this.selfActivity = this;
+        clipboardManager = (ClipboardManager) this.selfActivity.getSystemService("clipboard");
         if (clipboardManager != null) {
             clipboardManager.addPrimaryClipChangedListener(new ClipChangedListener() {
                 @Override
@@ -808,7 +808,6 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                 }
             });
         }
-        clipboardManager = (ClipboardManager) this.selfActivity.getSystemService("clipboard");
         // Every extra key is handed to openSocialLink; lastIntentKey ends up holding the last key
         // seen.
         if (this.selfActivity.getIntent().getExtras() != null) {

@@ -1,0 +1,7 @@
+package modules;
+
+/**
+ * Accepted by ActivityComponent.Builder for compatibility; nothing from it is used.
+ */
+public final class LegacyModule {
+}

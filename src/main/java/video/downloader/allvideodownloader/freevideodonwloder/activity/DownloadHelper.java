@@ -1,0 +1,41 @@
+package video.downloader.allvideodownloader.freevideodonwloder.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import datasource.DownloadDataSource;
+
+import video.downloader.allvideodownloader.freevideodonwloder.R;
+
+/**
+ * Downloads a link through the data source, with the saved title and thumbnail, and says so when
+ * DownloadManager reports that download complete.
+ */
+public class DownloadHelper {
+    static long downloadId = -1;
+    public static BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (downloadId == intent.getLongExtra("extra_download_id", -1)) {
+                Toast.makeText(context, "Download successful", Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    private final Context context;
+    SharedPreferences preferences;
+    DownloadDataSource dataSource;
+
+    public DownloadHelper(Context context) {
+        this.context = context;
+    }
+
+    public void download(String url) {
+        downloadId = dataSource.download(url,
+                preferences.getString(context.getString(R.string.video_title_key), ""),
+                preferences.getString(context.getString(R.string.video_thumbnail_key), ""));
+    }
+}

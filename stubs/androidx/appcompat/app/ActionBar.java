@@ -1,0 +1,11 @@
+// Stand-in for androidx ActionBar (androidx unavailable): wraps android.app.ActionBar.
+package androidx.appcompat.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) { this.bar = bar; }
+    public void s(boolean on) { bar.setDisplayHomeAsUpEnabled(on); }
+    public void r(boolean on) { bar.setDisplayShowHomeEnabled(on); }
+    public void v(boolean on) { bar.setHomeButtonEnabled(on); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google AdMob's AdListener (ad service; not rebuilt). R() = ad loaded.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) { }
+    public void R() { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google AdMob's AdRequest (ad service; not rebuilt).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest d() { return new AdRequest(); }
+    }
+}

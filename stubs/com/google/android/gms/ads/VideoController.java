@@ -1,0 +1,15 @@
+// Stand-in for Google AdMob's VideoController (ad service; not rebuilt).
+package com.google.android.gms.ads;
+
+public class VideoController {
+    public abstract static class VideoLifecycleCallbacks {
+        public void a() { } // video ended
+    }
+
+    private final boolean hasVideoContent;
+    private VideoLifecycleCallbacks callbacks;
+
+    public VideoController(boolean hasVideoContent) { this.hasVideoContent = hasVideoContent; }
+    public boolean a() { return hasVideoContent; }
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks c) { callbacks = c; }
+}

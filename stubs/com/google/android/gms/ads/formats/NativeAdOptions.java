@@ -1,0 +1,11 @@
+// Stand-in for Google AdMob's NativeAdOptions (ad service; not rebuilt).
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions options) { return this; }
+        public NativeAdOptions a() { return new NativeAdOptions(); }
+    }
+}
