@@ -8,14 +8,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 /**
  * The adapters' shared part: one text row per item, and a tap reports the row.
  */
-abstract class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+abstract class RowAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
+    final List<T> items;
 
-    RowAdapter(Context context) {
+    RowAdapter(Context context, List<T> items) {
         this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
     }
 
     abstract String textAt(int position);

@@ -9,8 +9,7 @@ import links.VideoLink;
 /**
  * The video links found on a page; a tap hands the link to the listener.
  */
-public class VideoLinkAdapter extends RowAdapter {
-    private final List<VideoLink> links;
+public class VideoLinkAdapter extends RowAdapter<VideoLink> {
     private final String tag;
     private final OnItemClickListener listener;
 
@@ -19,24 +18,18 @@ public class VideoLinkAdapter extends RowAdapter {
     }
 
     public VideoLinkAdapter(Context context, List<VideoLink> links, String tag, OnItemClickListener listener) {
-        super(context);
-        this.links = links;
+        super(context, links);
         this.tag = tag;
         this.listener = listener;
     }
 
     @Override
-    public int getItemCount() {
-        return links.size();
-    }
-
-    @Override
     String textAt(int position) {
-        return links.get(position).getUrl();
+        return items.get(position).getUrl();
     }
 
     @Override
     void onRowClick(int position) {
-        listener.onItemClick(links.get(position));
+        listener.onItemClick(items.get(position));
     }
 }

@@ -7,8 +7,7 @@ import java.util.List;
 /**
  * The qualities of a Vimeo video; a tap hands the row's position, as a string, to the listener.
  */
-public class VimeoQualityAdapter extends RowAdapter {
-    private final List<String> qualities;
+public class VimeoQualityAdapter extends RowAdapter<String> {
     private final String tag;
     private final OnItemClickListener listener;
 
@@ -17,20 +16,14 @@ public class VimeoQualityAdapter extends RowAdapter {
     }
 
     public VimeoQualityAdapter(Context context, List<String> qualities, String tag, OnItemClickListener listener) {
-        super(context);
-        this.qualities = qualities;
+        super(context, qualities);
         this.tag = tag;
         this.listener = listener;
     }
 
     @Override
-    public int getItemCount() {
-        return qualities.size();
-    }
-
-    @Override
     String textAt(int position) {
-        return qualities.get(position);
+        return items.get(position);
     }
 
     @Override
