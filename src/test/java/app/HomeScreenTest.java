@@ -130,7 +130,8 @@ public class HomeScreenTest {
   // Job 5: in-house ads.
   @Test public void inHouseAds() throws Exception {
     AppUtils.adServerUrl = new File("stubs/data").toURI() + "";
-    var m = main(null);
+    var c = Robolectric.buildActivity(MainActivity.class).setup();
+    var m = c.get();
     load();
     assertEquals("2 3", text(m, tv_counttop) + " " + text(m, tv_countslider));
     var g = dialog();
@@ -151,6 +152,7 @@ public class HomeScreenTest {
     var d = Files.createTempDirectory("ads");
     Files.writeString(d.resolve("app_ads.json"), "[]");
     AppUtils.adServerUrl = d.toUri() + "";
+    c.pause();
     main(null);
     load(); assertSame(g, dialog());
     var a = AppAdsLoader.adList;
