@@ -264,8 +264,8 @@ public class BrowserTest {
     /** Runs the service on the intent and returns the saved file's text, or null when there is none. */
     private String service(Intent i) throws Exception {
         DownloadService s = Robolectric.buildService(DownloadService.class, i).create().startCommand(0, 1).get();
-        assertNotNull(shadowOf(s).getLastForegroundNotification());
         waitFor(() -> shadowOf(s).isStoppedBySelf());
+        assertEquals(1, shadowOf(s).getLastForegroundNotificationId());
         File f = new File(i.getStringExtra("PATH"), i.getStringExtra("TITLE") + ".mp4");
         return f.exists() ? new String(Files.readAllBytes(f.toPath())) : null;
     }
