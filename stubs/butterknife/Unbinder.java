@@ -1,4 +1,5 @@
 // Stand-in for ButterKnife Unbinder (unavailable): a marker interface.
 package butterknife;
 
-public interface Unbinder {}
+public interface Unbinder {
+}

@@ -6,5 +6,7 @@ import android.content.Context;
 public class c0_2 {
     private final Context context;
 
-    public c0_2(Context context) { this.context = context; }
+    public c0_2(Context context) {
+        this.context = context;
+    }
 }

@@ -4,6 +4,12 @@ package s2;
 public class f_2 {
     public final int placeholder;
 
-    private f_2(int placeholder) { this.placeholder = placeholder; }
-    public static f_2 v0(int placeholderResId) { return new f_2(placeholderResId); } // placeholderOf
+    private f_2(int placeholder) {
+        this.placeholder = placeholder;
+    }
+
+    // placeholderOf
+    public static f_2 v0(int placeholderResId) {
+        return new f_2(placeholderResId);
+    }
 }

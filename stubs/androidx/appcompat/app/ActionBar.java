@@ -4,8 +4,19 @@ package androidx.appcompat.app;
 public class ActionBar {
     private final android.app.ActionBar bar;
 
-    public ActionBar(android.app.ActionBar bar) { this.bar = bar; }
-    public void s(boolean on) { bar.setDisplayHomeAsUpEnabled(on); }
-    public void r(boolean on) { bar.setDisplayShowHomeEnabled(on); }
-    public void v(boolean on) { bar.setHomeButtonEnabled(on); }
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    public void s(boolean on) {
+        bar.setDisplayHomeAsUpEnabled(on);
+    }
+
+    public void r(boolean on) {
+        bar.setDisplayShowHomeEnabled(on);
+    }
+
+    public void v(boolean on) {
+        bar.setHomeButtonEnabled(on);
+    }
 }

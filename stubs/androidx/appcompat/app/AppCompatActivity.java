@@ -1,10 +1,17 @@
 // Stand-in for androidx AppCompatActivity (androidx unavailable): uses the platform action bar.
 package androidx.appcompat.app;
 
-public class AppCompatActivity extends android.app.Activity {
-    public void setSupportActionBar(androidx.appcompat.widget.Toolbar toolbar) { setActionBar(toolbar); }
+import android.app.Activity;
 
-    public ActionBar D() { // getSupportActionBar, or null
+import androidx.appcompat.widget.Toolbar;
+
+public class AppCompatActivity extends Activity {
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    // getSupportActionBar, or null
+    public ActionBar D() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

@@ -1,6 +1,11 @@
 // Stand-in for androidx Toolbar (androidx unavailable): the platform Toolbar.
 package androidx.appcompat.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 public class Toolbar extends android.widget.Toolbar {
-    public Toolbar(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+    public Toolbar(Context c, AttributeSet a) {
+        super(c, a);
+    }
 }

@@ -6,5 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    public CardView(Context c, AttributeSet a) { super(c, a); }
+    public CardView(Context c, AttributeSet a) {
+        super(c, a);
+    }
 }

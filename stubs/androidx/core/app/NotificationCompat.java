@@ -1,7 +1,8 @@
 // Stand-in for androidx NotificationCompat (androidx unavailable): wraps Notification.Builder.
 package androidx.core.app;
 
-import android.app.*;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -9,18 +10,63 @@ public class NotificationCompat {
     public static class Builder {
         private final Notification.Builder b;
 
-        public Builder(Context c, String channelId) { b = new Notification.Builder(c, channelId); }
+        public Builder(Context c, String channelId) {
+            b = new Notification.Builder(c, channelId);
+        }
 
-        public Builder g(boolean on) { b.setAutoCancel(on); return this; }
-        public Builder A(int icon) { b.setSmallIcon(icon); return this; }
-        public Builder i(int c) { b.setColor(c); return this; }
-        public Builder setLargeIcon(Bitmap icon) { b.setLargeIcon(icon); return this; }
-        public Builder n(int d) { b.setDefaults(d); return this; }
-        public Builder z(int p) { b.setPriority(p); return this; }
-        public Builder m(CharSequence t) { b.setContentTitle(t); return this; }
-        public Builder l(CharSequence t) { b.setContentText(t); return this; }
-        public Builder h(String id) { b.setChannelId(id); return this; }
-        public Builder setFullScreenIntent(PendingIntent pi, boolean high) { b.setFullScreenIntent(pi, high); return this; }
-        public Notification b() { return b.build(); } // build
+        public Builder g(boolean on) {
+            b.setAutoCancel(on);
+            return this;
+        }
+
+        public Builder A(int icon) {
+            b.setSmallIcon(icon);
+            return this;
+        }
+
+        public Builder i(int c) {
+            b.setColor(c);
+            return this;
+        }
+
+        public Builder setLargeIcon(Bitmap icon) {
+            b.setLargeIcon(icon);
+            return this;
+        }
+
+        public Builder n(int d) {
+            b.setDefaults(d);
+            return this;
+        }
+
+        public Builder z(int p) {
+            b.setPriority(p);
+            return this;
+        }
+
+        public Builder m(CharSequence t) {
+            b.setContentTitle(t);
+            return this;
+        }
+
+        public Builder l(CharSequence t) {
+            b.setContentText(t);
+            return this;
+        }
+
+        public Builder h(String id) {
+            b.setChannelId(id);
+            return this;
+        }
+
+        public Builder setFullScreenIntent(PendingIntent pi, boolean high) {
+            b.setFullScreenIntent(pi, high);
+            return this;
+        }
+
+        // build
+        public Notification b() {
+            return b.build();
+        }
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for androidx LinearLayoutManager (androidx unavailable): a marker only.
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public LinearLayoutManager(android.content.Context context) {}
+    public LinearLayoutManager(Context context) {
+    }
 }

@@ -3,23 +3,33 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int type);
+
         public abstract void onBindViewHolder(VH holder, int pos);
+
         public abstract int getItemCount();
-        public int getItemViewType(int pos) { return 0; }
+
+        public int getItemViewType(int pos) {
+            return 0;
+        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        public ViewHolder(View itemView) { this.itemView = itemView; }
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
     }
 
-    public abstract static class LayoutManager {}
+    public abstract static class LayoutManager {
+    }
 
     private Adapter adapter;
 
@@ -28,8 +38,12 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setLayoutManager(LayoutManager m) {}
-    public Adapter getAdapter() { return adapter; }
+    public void setLayoutManager(LayoutManager m) {
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
 
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class AdOptionsView extends LinearLayout {
-    public enum Orientation { HORIZONTAL, VERTICAL }
+    public enum Orientation {
+        HORIZONTAL,
+        VERTICAL
+    }
 
     public AdOptionsView(Context c, NativeAdBase ad, NativeAdLayout layout, Orientation o, int iconSizeDp) {
         super(c);

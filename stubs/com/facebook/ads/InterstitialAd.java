@@ -10,27 +10,42 @@ public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
     private boolean loaded;
 
-    public InterstitialAd(Context context, String placementId) { }
+    public InterstitialAd(Context context, String placementId) {
+    }
 
     // Test hook: the next loadAd of any InterstitialAd delivers onAdLoaded.
-    public static void fillNext() { armed = true; }
+    public static void fillNext() {
+        armed = true;
+    }
 
-    public void setAdListener(InterstitialAdListener l) { listener = l; }
-    public boolean isAdLoaded() { return loaded; }
+    public void setAdListener(InterstitialAdListener l) {
+        listener = l;
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
 
     public void loadAd() {
         boolean fill = armed;
         armed = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = fill;
-            if (listener == null) return;
-            if (fill) listener.onAdLoaded(this);
-            else listener.onError(this, AdError.NO_FILL);
+            if (listener == null) {
+                return;
+            }
+            if (fill) {
+                listener.onAdLoaded(this);
+            } else {
+                listener.onError(this, AdError.NO_FILL);
+            }
         });
     }
 
     public boolean show() {
-        if (listener != null) listener.onInterstitialDisplayed(this);
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+        }
         return true;
     }
 }

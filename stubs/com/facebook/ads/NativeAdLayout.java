@@ -6,6 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdLayout extends FrameLayout {
-    public NativeAdLayout(Context c) { super(c); }
-    public NativeAdLayout(Context c, AttributeSet a) { super(c, a); }
+    public NativeAdLayout(Context c) {
+        super(c);
+    }
+
+    public NativeAdLayout(Context c, AttributeSet a) {
+        super(c, a);
+    }
 }

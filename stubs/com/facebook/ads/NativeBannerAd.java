@@ -4,7 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class NativeBannerAd extends NativeAdBase {
-    public NativeBannerAd(Context context, String placementId) { }
+    public NativeBannerAd(Context context, String placementId) {
+    }
 
     // Test hook: the next loadAd of any NativeBannerAd delivers onAdLoaded with these values.
     public static void fillNext(String advertiserName, String socialContext, String callToAction) {

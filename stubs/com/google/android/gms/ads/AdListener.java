@@ -2,6 +2,9 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdFailedToLoad(int errorCode) { }
-    public void R() { }
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void R() {
+    }
 }

@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -15,27 +16,52 @@ public class AdLoader {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded;
         private AdListener listener;
 
-        public Builder(Context context, String adUnitId) { }
+        public Builder(Context context, String adUnitId) {
+        }
 
-        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener l) { onLoaded = l; return this; }
-        public Builder withNativeAdOptions(NativeAdOptions options) { return this; }
-        public Builder withAdListener(AdListener l) { listener = l; return this; }
-        public AdLoader a() { return new AdLoader(this); }
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener l) {
+            onLoaded = l;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener l) {
+            listener = l;
+            return this;
+        }
+
+        public AdLoader a() {
+            return new AdLoader(this);
+        }
     }
 
-    private AdLoader(Builder b) { this.b = b; }
+    private AdLoader(Builder b) {
+        this.b = b;
+    }
 
     // Test hook: the next loadAd of any AdLoader delivers this ad, then R(); else onAdFailedToLoad(3).
-    public static void fillNext(UnifiedNativeAd ad) { nextAd = ad; }
+    public static void fillNext(UnifiedNativeAd ad) {
+        nextAd = ad;
+    }
 
     public void loadAd(AdRequest request) {
         UnifiedNativeAd ad = nextAd;
         nextAd = null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (ad != null && b.onLoaded != null) b.onLoaded.onUnifiedNativeAdLoaded(ad);
-            if (b.listener == null) return;
-            if (ad != null) b.listener.R();
-            else b.listener.onAdFailedToLoad(3);
+            if (ad != null && b.onLoaded != null) {
+                b.onLoaded.onUnifiedNativeAdLoaded(ad);
+            }
+            if (b.listener == null) {
+                return;
+            }
+            if (ad != null) {
+                b.listener.R();
+            } else {
+                b.listener.onAdFailedToLoad(3);
+            }
         });
     }
 }

@@ -3,13 +3,23 @@ package com.google.android.gms.ads;
 
 public class VideoController {
     public abstract static class VideoLifecycleCallbacks {
-        public void a() { } // video ended
+        // video ended
+        public void a() {
+        }
     }
 
     private final boolean hasVideoContent;
     private VideoLifecycleCallbacks callbacks;
 
-    public VideoController(boolean hasVideoContent) { this.hasVideoContent = hasVideoContent; }
-    public boolean a() { return hasVideoContent; }
-    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks c) { callbacks = c; }
+    public VideoController(boolean hasVideoContent) {
+        this.hasVideoContent = hasVideoContent;
+    }
+
+    public boolean a() {
+        return hasVideoContent;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks c) {
+        callbacks = c;
+    }
 }

@@ -6,6 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    public MediaView(Context c) { super(c); }
-    public MediaView(Context c, AttributeSet a) { super(c, a); }
+    public MediaView(Context c) {
+        super(c);
+    }
+
+    public MediaView(Context c, AttributeSet a) {
+        super(c, a);
+    }
 }
