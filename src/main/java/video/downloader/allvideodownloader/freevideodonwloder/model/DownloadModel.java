@@ -97,9 +97,10 @@ public class DownloadModel {
         JSONObject files = config.getJSONObject("request").getJSONObject("files");
         JSONArray progressive = files.optJSONArray("progressive");
         for (int i = 0; progressive != null && i < progressive.length(); i++) {
+            JSONObject file = progressive.getJSONObject(i);
             VideoEntityJson entity = new VideoEntityJson();
-            entity.url = progressive.getJSONObject(i).getString("url");
-            entity.quality = progressive.getJSONObject(i).getString("quality");
+            entity.url = file.getString("url");
+            entity.quality = file.getString("quality");
             videos.add(entity);
         }
         return videos;
