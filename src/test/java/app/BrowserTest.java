@@ -1,6 +1,7 @@
 package app;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,7 +191,7 @@ public class BrowserTest {
         assertNull(service(serviceIntent(media.replace("media", "missing"))));
     }
 
-    // Job 5: a Vimeo page's files come from its config; Download lists the qualities and a tap downloads them into history.
+    // Job 5: a Vimeo page's files come from its config; Download lists the qualities; one tap and one grant download both 360p files into history.
     @Test
     public void vimeoFilesAreListedDownloadedAndRecorded() throws Exception {
         AppUtils.vimeoConfigUrl = tmp.getRoot().toURI() + "%s.json";
@@ -213,8 +214,11 @@ public class BrowserTest {
         assertEquals("Vimeo_video", d.getIntent().getStringExtra("FILESIZE"));
         ViewGroup rows = d.findViewById(R.id.recyclerDownloadSheetList);
         assertEquals("720p", ((TextView) rows.getChildAt(1)).getText().toString());
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         rows.getChildAt(0).performClick();
+        idle();
+        assertEquals(0, dm().getRequestCount());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        d.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PERMISSION_GRANTED});
         idle();
         assertEquals(2, dm().getRequestCount());
         assertEquals("https://v/360b.mp4", shadowOf(dm().getRequest(1)).getUri().toString());

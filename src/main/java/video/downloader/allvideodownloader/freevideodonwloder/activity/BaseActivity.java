@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
                 .build();
     }
 
-    /** Runs the callback once storage writing is granted, asking for it first when it is not. */
+    /** Runs the callback once storage writing is granted, asking for it first when it is not and no request is open. */
     public void checkPermissionAndRun(PermissionCallback callback) {
         if (Build.VERSION.SDK_INT < 23
                 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -39,7 +39,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         waiting.add(callback);
-        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
+        if (waiting.size() == 1) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
+        }
     }
 
     @Override
