@@ -60,7 +60,7 @@ public class BrowserTest {
         f.set(null, true);
     }
 
-    // Job 1 and 6: the address loads; each control does its action; the download control runs all four once.
+    // Job 1 and 6: the address loads; each control does its action; the download control runs only its own, once.
     @Test
     public void browserLoadsAndItsControlsAct() {
         BrowserActivity b = browser("");
@@ -82,11 +82,12 @@ public class BrowserTest {
         b.findViewById(R.id.cv_download).performClick();
         b.findViewById(R.id.cv_download).performClick();
         idle();
-        assertTrue(b.isFinishing());
+        assertFalse(b.isFinishing());
         assertEquals("No video found on this page", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("", address.getText().toString());
-        assertEquals(1, shadowOf(web(b)).getReloadInvocations());
+        assertEquals("typed", address.getText().toString());
+        assertEquals(0, shadowOf(web(b)).getReloadInvocations());
     }
 
     // Job 2: a page's .mp4/.m3u8 resources become the links, once each; its title is saved when it finishes.
@@ -287,6 +288,7 @@ public class BrowserTest {
     }
 
     private void complete(long id) {
+        shadowOf(dm().getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle();
     }

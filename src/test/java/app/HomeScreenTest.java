@@ -126,6 +126,8 @@ public class HomeScreenTest {
         assertEquals(0, nm.size());
         cb.setPrimaryClip(ClipData.newPlainText("", "https://facebook.com/v"));
         assertEquals("Copied text", "" + shadowOf(nm.getNotification(1)).getContentTitle());
+        main(shadowOf(nm.getNotification(1).fullScreenIntent).getSavedIntent());
+        assertEquals("https://facebook.com/v", next().getStringExtra("CopyIntent"));
     }
     // Job 5: in-house ads.
     @Test public void inHouseAds() throws Exception {
@@ -162,6 +164,10 @@ public class HomeScreenTest {
     // Job 6: ad stand-ins.
     @Test public void ads() {
         ThirdSplashActivity.adStatus = "1";
+        var c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().onBackPressed(); c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, SECONDS); assertNull(dialog());
+        ThirdSplashActivity.adStatus = "1";
         var m = main(null); idle();
         vis(GONE, m, cv_native_ad1, cv_native_ad);
         assertNull(dialog());
@@ -190,7 +196,9 @@ public class HomeScreenTest {
         assertEquals("Instagram video downloader", text(f, tv_title));
         assertEquals(link, text(f, et_link));
         click(f, btn_download);
-        assertEquals(link, "" + shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(0)).getUri());
+        var r = shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(0));
+        assertEquals(link, "" + r.getUri());
+        r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L)); idle();
         toast("Download successful");
         var h = list(open(HistoryActivity.class, null));

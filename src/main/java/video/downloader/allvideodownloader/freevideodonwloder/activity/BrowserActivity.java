@@ -90,10 +90,7 @@ public class BrowserActivity extends BaseActivity implements VideoListListener {
             load(addressField.getText().toString().trim());
             return true;
         });
-        findViewById(R.id.iv_home).setOnClickListener(v -> onClickImgIcHome());
-        findViewById(R.id.iv_clear).setOnClickListener(v -> onClickClear());
-        findViewById(R.id.iv_refresh).setOnClickListener(v -> onClickRefresh());
-        new BrowserActivity_ViewBinding(this, findViewById(R.id.cv_download));
+        new BrowserActivity_ViewBinding(this, getWindow().getDecorView());
         load(getIntent().getStringExtra("url"));
     }
 

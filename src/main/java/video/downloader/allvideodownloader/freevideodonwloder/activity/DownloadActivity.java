@@ -172,8 +172,11 @@ public class DownloadActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clear handler and callbacks
+        // Clear handler and callbacks, and close the ad-loading dialog if it is still showing
         handler.removeCallbacks(adLoadingRunnable);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (interstitialAd != null) {
             interstitialAd = null;
         }
@@ -403,9 +406,9 @@ public class DownloadActivity extends AppCompatActivity {
             if (progressDialog2 != null && progressDialog2.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            // In the empty case the list keeps whatever adapter it already had, and noImageView is
-            // left unchanged.
+            // In the empty case the list is emptied, and noImageView is left unchanged.
             if (str != null) {
+                DownloadActivity.this.listView.setAdapter(null);
                 Toast.makeText(DownloadActivity.this, "You do not have any video!", 0).show();
                 return;
             }

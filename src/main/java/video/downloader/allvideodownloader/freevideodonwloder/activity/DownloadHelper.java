@@ -1,9 +1,11 @@
 package video.downloader.allvideodownloader.freevideodonwloder.activity;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.widget.Toast;
 
 import datasource.DownloadDataSource;
@@ -12,7 +14,7 @@ import video.downloader.allvideodownloader.freevideodonwloder.R;
 
 /**
  * Downloads a link through the data source, with the saved title and thumbnail, and says so when
- * DownloadManager reports that download complete.
+ * DownloadManager reports that download completed successfully.
  */
 public class DownloadHelper {
     static long downloadId = -1;
@@ -20,7 +22,11 @@ public class DownloadHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (downloadId == intent.getLongExtra("extra_download_id", -1)) {
-                Toast.makeText(context, "Download successful", Toast.LENGTH_SHORT).show();
+                Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(downloadId));
+                if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    Toast.makeText(context, "Download successful", Toast.LENGTH_SHORT).show();
+                }
+                cursor.close();
             }
         }
     };

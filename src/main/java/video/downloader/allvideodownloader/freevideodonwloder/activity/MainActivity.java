@@ -632,6 +632,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
 
     void setupDrawerToggle() {
         this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.app_name, R.string.app_name);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
 
         this.drawerToggle.j();
     }
@@ -657,8 +658,8 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
-        // The interstitial runs only when the splash flow left adStatus at "1"; onDestroy checks
-        // the same flag before its cleanup.
+        // The interstitial runs only when the splash flow left adStatus at "1"; onDestroy cleans
+        // up the flow it started.
         if (ThirdSplashActivity.adStatus.equals("1")) {
             showInterstitialAd(MainActivity.this);
         }
@@ -700,7 +701,6 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         this.drawerListView.setAdapter(adapter);
         this.drawerListView.setOnItemClickListener(new DrawerItemClickListener());
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int i) {
@@ -817,11 +817,12 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
 
                 String uri = this.selfActivity.getIntent().getExtras().getString(key);
 
-                // Reset for every key, so only the EXTRA_TEXT value is forwarded as "CopyIntent";
-                // screens opened for other keys receive "".
+                // Reset for every key, so only the EXTRA_TEXT value or the copied-link
+                // notification's "Notification" value is forwarded as "CopyIntent"; screens opened
+                // for other keys receive "".
                 sharedText = "";
 
-                if (lastIntentKey.equals("android.intent.extra.TEXT")) {
+                if (lastIntentKey.equals("android.intent.extra.TEXT") || lastIntentKey.equals("Notification")) {
 
                     sharedText = this.selfActivity.getIntent().getExtras().getString(key);
                 }
@@ -947,11 +948,15 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
     protected void onDestroy() {
         super.onDestroy();
 
-        // Same guard as in onCreate, which is the only path that creates delayHandler; it drops
-        // the pending runnable so no dialog is shown after destroy.
-        if (ThirdSplashActivity.adStatus.equals("1")) {
+        // delayHandler exists only when onCreate started the interstitial flow (onBackPressed may
+        // have reset adStatus since); the pending runnable is dropped so no dialog is shown after
+        // destroy, and a dialog already showing is closed.
+        if (delayHandler != null) {
 
             delayHandler.removeCallbacks(loadingRunnable);
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             if (interstitialAd != null) {
 
                 interstitialAd = null;
