@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -38,12 +37,9 @@ public class DetectVideoList extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // DownloadManager puts the finished download's id under "extra_download_id". The
             // default of -1 is used when that extra is absent. A failed download gets no toast.
-            if (DetectVideoList.downloadId == intent.getLongExtra("extra_download_id", -1)) {
-                Cursor cursor = ((DownloadManager) context.getSystemService("download")).query(new DownloadManager.Query().setFilterById(DetectVideoList.downloadId));
-                if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                    Toast.makeText(context, "Download successful", 0).show();
-                }
-                cursor.close();
+            if (DetectVideoList.downloadId == intent.getLongExtra("extra_download_id", -1)
+                    && DownloadHelper.isSuccessful(context, DetectVideoList.downloadId)) {
+                Toast.makeText(context, "Download successful", 0).show();
             }
         }
     };

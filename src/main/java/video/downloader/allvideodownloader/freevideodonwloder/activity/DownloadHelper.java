@@ -21,15 +21,19 @@ public class DownloadHelper {
     public static BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (downloadId == intent.getLongExtra("extra_download_id", -1)) {
-                Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(downloadId));
-                if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                    Toast.makeText(context, "Download successful", Toast.LENGTH_SHORT).show();
-                }
-                cursor.close();
+            if (downloadId == intent.getLongExtra("extra_download_id", -1) && isSuccessful(context, downloadId)) {
+                Toast.makeText(context, "Download successful", Toast.LENGTH_SHORT).show();
             }
         }
     };
+
+    /** Whether DownloadManager reports the download with this id as successful. */
+    static boolean isSuccessful(Context context, long id) {
+        Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(id));
+        boolean successful = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        cursor.close();
+        return successful;
+    }
 
     private final Context context;
     SharedPreferences preferences;
