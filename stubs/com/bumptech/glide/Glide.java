@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-import s2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class Glide {
     private Object model; // String URL or Integer resource id
-    private f_2 options;
+    private RequestOptions options;
 
     public static Glide with(Context c) {
         return new Glide();
@@ -26,7 +26,7 @@ public class Glide {
         return this;
     }
 
-    public Glide apply(f_2 options) {
+    public Glide apply(RequestOptions options) {
         this.options = options;
         return this;
     }

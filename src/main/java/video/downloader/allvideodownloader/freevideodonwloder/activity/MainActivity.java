@@ -43,6 +43,7 @@ import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -534,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                     tv_adtitle.setText(myadlist.get(0).getTitle());
                     tv_description.setText(myadlist.get(0).getDescription());
                     Glide.with(this).load(myadlist.get(0).getIconUrl())
-                            .apply(s2.f_2.v0(R.mipmap.ic_launcher))
+                            .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                             .into(iv_icon);
 
 
@@ -716,14 +717,14 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                     if (mylist.size() > 0) {
                         ((TextView) MainActivity.this.findViewById(R.id.tv_appname)).setText(MainActivity.this.adItems.get(MainActivity.this.currentAdIndex).getTitle());
                         Glide.with(MainActivity.this).load(MainActivity.this.adItems.get(MainActivity.this.currentAdIndex).getIconUrl())
-                                .apply(s2.f_2.v0(R.mipmap.ic_launcher))
+                                .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                                 .into((ImageView) MainActivity.this.findViewById(R.id.iv_appicon));
                     }
                 } else {
 
                     ((TextView) MainActivity.this.findViewById(R.id.tv_appname)).setText(MainActivity.this.getResources().getString(R.string.app_name));
                 Glide.with(MainActivity.this).load(R.mipmap.ic_launcher)
-                            .apply(s2.f_2.v0(R.mipmap.ic_launcher))
+                            .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                             .into((ImageView) MainActivity.this.findViewById(R.id.iv_appicon));
                 }
                 LinearLayout button = (LinearLayout) MainActivity.this.findViewById(R.id.ll_applayout);
@@ -749,7 +750,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                             if (MainActivity.this.adItems.size() > 0) {
                                 ((TextView) MainActivity.this.findViewById(R.id.tv_appname)).setText(MainActivity.this.adItems.get(MainActivity.this.currentAdIndex).getTitle());
                                 Glide.with(MainActivity.this).load(MainActivity.this.adItems.get(MainActivity.this.currentAdIndex).getIconUrl())
-                                        .apply(s2.f_2.v0(R.mipmap.ic_launcher))
+                                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                                         .into((ImageView) MainActivity.this.findViewById(R.id.iv_appicon));
                             }
                         } else {
