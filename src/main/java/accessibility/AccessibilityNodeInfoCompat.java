@@ -14,12 +14,12 @@ public class AccessibilityNodeInfoCompat {
     }
 
     /** The wrapped node. */
-    public AccessibilityNodeInfo B0() {
+    public AccessibilityNodeInfo unwrap() {
         return info;
     }
 
     /** Performs the action on the wrapped node. */
-    public boolean Q(int action, Bundle arguments) {
+    public boolean performAction(int action, Bundle arguments) {
         return info.performAction(action, arguments);
     }
 }

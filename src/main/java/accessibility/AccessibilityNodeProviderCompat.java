@@ -30,7 +30,7 @@ public class AccessibilityNodeProviderCompat {
             if (compat == null) {
                 return null;
             }
-            return compat.B0();
+            return compat.unwrap();
         }
 
         @Override
@@ -45,7 +45,7 @@ public class AccessibilityNodeProviderCompat {
             int infoCount = compatInfos.size();
             for (int i = 0; i < infoCount; i++) {
                 AccessibilityNodeInfoCompat info = compatInfos.get(i);
-                wrapped.add(info.B0());
+                wrapped.add(info.unwrap());
             }
             return wrapped;
         }
@@ -70,7 +70,7 @@ public class AccessibilityNodeProviderCompat {
             if (compat == null) {
                 return null;
             }
-            return compat.B0();
+            return compat.unwrap();
         }
     }
 

@@ -25,6 +25,6 @@ public final class AccessibleClickableSpan extends ClickableSpan {
         Bundle args = new Bundle();
         args.putInt(
                 "ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        host.Q(actionId, args);
+        host.performAction(actionId, args);
     }
 }
