@@ -179,10 +179,10 @@ public class HomeScreenTest {
         m = main(null); idle();
         vis(VISIBLE, m, cv_native_ad1); assertEquals("Adv", text(m, native_ad_title));
         AdLoader.fillNext(new UnifiedNativeAd() {
-            public String a() { return null; } public String b() { return null; } public String c() { return null; }
-            public String d() { return "Head"; } public NativeAd.Image e() { return null; } public List<NativeAd.Image> f() { return null; }
-            public String g() { return "$1"; } public Double h() { return null; } public String i() { return "Store"; }
-            public VideoController j() { return new VideoController(true); }
+            public String getAdvertiser() { return null; } public String getBody() { return null; } public String getCallToAction() { return null; }
+            public String getHeadline() { return "Head"; } public NativeAd.Image getIcon() { return null; } public List<NativeAd.Image> getImages() { return null; }
+            public String getPrice() { return "$1"; } public Double getStarRating() { return null; } public String getStore() { return "Store"; }
+            public VideoController getVideoController() { return new VideoController(true); }
         });
         m = main(null); idle();
         vis(VISIBLE, m, cv_native_ad, ad_price, ad_store);

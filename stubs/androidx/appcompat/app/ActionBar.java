@@ -8,15 +8,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void s(boolean on) {
+    public void setDisplayHomeAsUpEnabled(boolean on) {
         bar.setDisplayHomeAsUpEnabled(on);
     }
 
-    public void r(boolean on) {
+    public void setDisplayShowHomeEnabled(boolean on) {
         bar.setDisplayShowHomeEnabled(on);
     }
 
-    public void v(boolean on) {
+    public void setHomeButtonEnabled(boolean on) {
         bar.setHomeButtonEnabled(on);
     }
 }

@@ -19,15 +19,14 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     private void toggle() {
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             drawer.openDrawer(Gravity.START);
         }
     }
 
-    // syncState
-    public void j() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(v -> toggle());
     }
@@ -45,11 +44,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(View v) {
+    public void onDrawerOpened(View v) {
     }
 
     @Override
-    public void b(View v) {
+    public void onDrawerClosed(View v) {
     }
 
     @Override

@@ -10,8 +10,8 @@ public class AppCompatActivity extends Activity {
         setActionBar(toolbar);
     }
 
-    // getSupportActionBar, or null
-    public ActionBar D() {
+    // null when the window has no action bar
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

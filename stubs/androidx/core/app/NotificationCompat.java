@@ -14,17 +14,17 @@ public class NotificationCompat {
             b = new Notification.Builder(c, channelId);
         }
 
-        public Builder g(boolean on) {
+        public Builder setAutoCancel(boolean on) {
             b.setAutoCancel(on);
             return this;
         }
 
-        public Builder A(int icon) {
+        public Builder setSmallIcon(int icon) {
             b.setSmallIcon(icon);
             return this;
         }
 
-        public Builder i(int c) {
+        public Builder setColor(int c) {
             b.setColor(c);
             return this;
         }
@@ -34,27 +34,27 @@ public class NotificationCompat {
             return this;
         }
 
-        public Builder n(int d) {
+        public Builder setDefaults(int d) {
             b.setDefaults(d);
             return this;
         }
 
-        public Builder z(int p) {
+        public Builder setPriority(int p) {
             b.setPriority(p);
             return this;
         }
 
-        public Builder m(CharSequence t) {
+        public Builder setContentTitle(CharSequence t) {
             b.setContentTitle(t);
             return this;
         }
 
-        public Builder l(CharSequence t) {
+        public Builder setContentText(CharSequence t) {
             b.setContentText(t);
             return this;
         }
 
-        public Builder h(String id) {
+        public Builder setChannelId(String id) {
             b.setChannelId(id);
             return this;
         }
@@ -64,8 +64,7 @@ public class NotificationCompat {
             return this;
         }
 
-        // build
-        public Notification b() {
+        public Notification build() {
             return b.build();
         }
     }

@@ -14,11 +14,9 @@ public class DrawerLayout extends FrameLayout {
     public interface DrawerListener {
         void onDrawerSlide(View drawer, float offset);
 
-        // opened
-        void a(View drawer);
+        void onDrawerOpened(View drawer);
 
-        // closed
-        void b(View drawer);
+        void onDrawerClosed(View drawer);
 
         void onDrawerStateChanged(int state);
     }
@@ -49,7 +47,7 @@ public class DrawerLayout extends FrameLayout {
 
     private void show(boolean open) {
         View d = drawer();
-        if (d == null || C(0) == open) {
+        if (d == null || isDrawerOpen(0) == open) {
             return;
         }
         d.setVisibility(open ? VISIBLE : GONE);
@@ -58,9 +56,9 @@ public class DrawerLayout extends FrameLayout {
         }
         for (DrawerListener l : new ArrayList<>(listeners)) {
             if (open) {
-                l.a(d);
+                l.onDrawerOpened(d);
             } else {
-                l.b(d);
+                l.onDrawerClosed(d);
             }
         }
     }
@@ -69,13 +67,11 @@ public class DrawerLayout extends FrameLayout {
         show(true);
     }
 
-    // closeDrawer
-    public void d(int gravity) {
+    public void closeDrawer(int gravity) {
         show(false);
     }
 
-    // isDrawerOpen
-    public boolean C(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawer() != null && drawer().getVisibility() == VISIBLE;
     }
 

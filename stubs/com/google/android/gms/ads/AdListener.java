@@ -1,10 +1,10 @@
-// Stand-in for Google AdMob's AdListener (ad service; not rebuilt). R() = ad loaded.
+// Stand-in for Google AdMob's AdListener (ad service; not rebuilt).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void R() {
+    public void onAdLoaded() {
     }
 }

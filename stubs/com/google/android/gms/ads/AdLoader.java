@@ -33,7 +33,7 @@ public class AdLoader {
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(this);
         }
     }
@@ -42,7 +42,7 @@ public class AdLoader {
         this.b = b;
     }
 
-    // Test hook: the next loadAd of any AdLoader delivers this ad, then R(); else onAdFailedToLoad(3).
+    // Test hook: the next loadAd of any AdLoader delivers this ad, then onAdLoaded(); else onAdFailedToLoad(3).
     public static void fillNext(UnifiedNativeAd ad) {
         nextAd = ad;
     }
@@ -58,7 +58,7 @@ public class AdLoader {
                 return;
             }
             if (ad != null) {
-                b.listener.R();
+                b.listener.onAdLoaded();
             } else {
                 b.listener.onAdFailedToLoad(3);
             }

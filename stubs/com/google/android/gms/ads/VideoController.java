@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 
 public class VideoController {
     public abstract static class VideoLifecycleCallbacks {
-        // video ended
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 
@@ -15,7 +14,7 @@ public class VideoController {
         this.hasVideoContent = hasVideoContent;
     }
 
-    public boolean a() {
+    public boolean hasVideoContent() {
         return hasVideoContent;
     }
 

@@ -1,6 +1,7 @@
 package video.downloader.allvideodownloader.freevideodonwloder.activity;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -17,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -225,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
     private void setupToolbar() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        D().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -313,18 +315,18 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
      */
     private void populateAdmobAd(UnifiedNativeAd nativeAd,
                                  UnifiedNativeAdView adView) {
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
 
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
@@ -336,8 +338,8 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
 
             // Assumes at least one image when there is no video; an empty list throws here and the
             // ad is not shown.
-            List<NativeAd.Image> images = nativeAd.f();
-            mainImageView.setImageDrawable(images.get(0).a());
+            List<NativeAd.Image> images = nativeAd.getImages();
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         // Each asset view has to be registered before the getters below are cast and filled, since
@@ -351,48 +353,48 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView())
                     .setImageDrawable(
-                            nativeAd.e().a());
+                            nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
 
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -417,27 +419,27 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         switch (position) {
 
             case 0:
-                this.drawerLayout.d(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 break;
             case 1:
                 startActivity(new Intent(MainActivity.this, Howtodownload.class));
-                this.drawerLayout.d(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 break;
             case 2:
                 BrowserActivity.openUrl(MainActivity.this, "https://vimeo.com/360972207");
-                this.drawerLayout.d(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 break;
             case 3:
                 startActivity(new Intent(MainActivity.this, HistoryActivity.class));
-                this.drawerLayout.d(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 break;
             case 4:
                 startActivity(new Intent(MainActivity.this, SettingsActivity.class));
-                this.drawerLayout.d(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 break;
             case 5:
                 startActivity(new Intent(MainActivity.this, DownloadActivity.class));
-                this.drawerLayout.d(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 break;
 
             // Cases 6 to 8 skip the in-switch drawer call, but the same call after the switch runs
@@ -464,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         // navigation_drawer_items_array needs an entry for every clickable position (at least 9),
         // or this index throws.
         setTitle(this.drawerItemTitles[position]);
-        this.drawerLayout.d(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
@@ -635,18 +637,18 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.app_name, R.string.app_name);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
 
-        this.drawerToggle.j();
+        this.drawerToggle.syncState();
     }
 
     void setupActionBar() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        D().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void onBackPressed() {
-        if (drawerLayout.C(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         super.onBackPressed();
@@ -696,8 +698,8 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                 new DrawerItem(R.drawable.ad_ic_privacy_drawer, "Policy")
         };
 
-        D().r(false);
-        D().v(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
         DrawerItemAdapter adapter = new DrawerItemAdapter(this, R.layout.ad_list_view_item_row, navItems);
         this.drawerListView.setAdapter(adapter);
         this.drawerListView.setOnItemClickListener(new DrawerItemClickListener());
@@ -708,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
             }
 
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 // Shows the app ad at currentAdIndex in the drawer header; an empty list leaves
                 // the header unchanged.
                 ArrayList<AdItem> mylist = MainActivity.this.adItems;
@@ -763,7 +765,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 MainActivity mainActivity = MainActivity.this;
                 ArrayList<AdItem> arrayList = mainActivity.adItems;
                 if (arrayList != null) {
@@ -785,13 +787,13 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         this.topAdImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, HotAppsActivitySplash.class));
-                MainActivity.this.drawerLayout.d(8388611);
+                MainActivity.this.drawerLayout.closeDrawer(Gravity.START);
             }
         });
         this.sliderAdLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, HotAppsActivityExit.class));
-                MainActivity.this.drawerLayout.d(8388611);
+                MainActivity.this.drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
@@ -1023,7 +1025,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
      */
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
 
     /**
@@ -1078,13 +1080,13 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
             }
         });
         VideoOptions videoOptions
-                = new VideoOptions.Builder().a();
+                = new VideoOptions.Builder().build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
 
                 .setVideoOptions(videoOptions)
 
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
         AdListener adListener = new AdListener() {
             @Override
@@ -1097,15 +1099,15 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
             }
 
             @Override
-            public void R() {
-                super.R();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 cardView.setVisibility(View.VISIBLE);
             }
         };
 
-        AdLoader adLoader = builder.withAdListener(adListener).a();
+        AdLoader adLoader = builder.withAdListener(adListener).build();
 
-        adLoader.loadAd(new AdRequest.Builder().d());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private class DrawerItemClickListener implements ListView.OnItemClickListener {
@@ -1145,19 +1147,19 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
             notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(selfActivity, getResources().getString(R.string.app_name));
-        notificationBuilder.g(true);
-        notificationBuilder.A(R.mipmap.ic_launcher);
-        notificationBuilder.i(getResources().getColor(R.color.black));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setColor(getResources().getColor(R.color.black));
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(selfActivity.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.n(-1);
-        notificationBuilder.z(1);
-        notificationBuilder.m("Copied text");
-        notificationBuilder.l(copiedText);
-        notificationBuilder.h(getResources().getString(R.string.app_name));
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        notificationBuilder.setContentTitle("Copied text");
+        notificationBuilder.setContentText(copiedText);
+        notificationBuilder.setChannelId(getResources().getString(R.string.app_name));
         notificationBuilder.setFullScreenIntent(pendingIntent, true);
         // The fixed id 1 means each new copied link replaces the previous notification instead of
         // adding another.
-        notificationManager.notify(1, notificationBuilder.b());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
 }
