@@ -81,9 +81,9 @@ public class AccessibilityNodeProviderCompat {
      * returns null.
      */
     public AccessibilityNodeProviderCompat() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             impl = new Api19Provider(this);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             impl = new Api16Provider(this);
         } else {
             impl = null;

@@ -11,13 +11,13 @@ public class AccessibilityRecordCompat {
      * Does nothing below API 15, where the record has no max scroll values.
      */
     public static void setMaxScrollX(AccessibilityRecord record, int maxScrollX) {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             record.setMaxScrollX(maxScrollX);
         }
     }
 
     public static void setMaxScrollY(AccessibilityRecord record, int maxScrollY) {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             record.setMaxScrollY(maxScrollY);
         }
     }
@@ -26,7 +26,7 @@ public class AccessibilityRecordCompat {
      * The virtual-child source needs API 16, so on older releases the call is skipped silently.
      */
     public static void setSource(AccessibilityRecord record, View source, int virtualDescendantId) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             record.setSource(source, virtualDescendantId);
         }
     }
