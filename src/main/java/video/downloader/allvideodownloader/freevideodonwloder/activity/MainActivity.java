@@ -22,6 +22,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -521,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                 // Back does not close it, and the dismiss icon is hidden just below, so only "no
                 // thanks" or download can close it.
                 dialog.setCancelable(false);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.ad_dialog_ad);
                 ImageView image_dismiss = (ImageView) dialog.findViewById(R.id.dialog_dismiss);
                 TextView tv_download = (TextView) dialog.findViewById(R.id.dialog_download);
@@ -739,13 +740,10 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(MainActivity.this.adItems.get(MainActivity.this.currentAdIndex).getLink()));
                             MainActivity.this.startActivity(intent);
-                            MainActivity mainActivity = MainActivity.this;
-                            ArrayList<AdItem> arrayList = mainActivity.adItems;
-                            if (arrayList != null) {
+                            if (MainActivity.this.adItems != null) {
                                 // Wraps around: with 3 items, index 2 becomes 3 and is reset to 0.
-                                int i = mainActivity.currentAdIndex + 1;
-                                mainActivity.currentAdIndex = i;
-                                if (i >= arrayList.size()) {
+                                MainActivity.this.currentAdIndex++;
+                                if (MainActivity.this.currentAdIndex >= MainActivity.this.adItems.size()) {
                                     MainActivity.this.currentAdIndex = 0;
                                 }
                             }
@@ -766,14 +764,11 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
 
             @Override
             public void onDrawerClosed(View view) {
-                MainActivity mainActivity = MainActivity.this;
-                ArrayList<AdItem> arrayList = mainActivity.adItems;
-                if (arrayList != null) {
+                if (MainActivity.this.adItems != null) {
                     // Advances the rotating ad index with the same wrap rule, so the header shows
                     // the next item the next time it is filled.
-                    int i = mainActivity.currentAdIndex + 1;
-                    mainActivity.currentAdIndex = i;
-                    if (i >= arrayList.size()) {
+                    MainActivity.this.currentAdIndex++;
+                    if (MainActivity.this.currentAdIndex >= MainActivity.this.adItems.size()) {
                         MainActivity.this.currentAdIndex = 0;
                     }
                 }
@@ -1134,16 +1129,16 @@ public class MainActivity extends AppCompatActivity implements TopAdsLoader.Call
         }
 
         Intent intent = new Intent(selfActivity, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("Notification", copiedText);
         PendingIntent pendingIntent = PendingIntent.getActivity(selfActivity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationManager notificationManager = (NotificationManager) selfActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id and the name are both app_name and must match the id given to the
             // builder below; creating a channel that already exists is harmless.
-            NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), 4);
+            NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
-            notificationChannel.setLockscreenVisibility(1);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(selfActivity, getResources().getString(R.string.app_name));
