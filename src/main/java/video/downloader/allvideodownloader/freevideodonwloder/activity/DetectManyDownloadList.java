@@ -69,32 +69,31 @@ public class DetectManyDownloadList extends BaseActivity implements VideoListLis
         RecyclerView.Adapter adapter = null;
         LinearLayoutManager layoutManager = null;
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerDownloadSheetList);
-        String stringExtra = getIntent().getStringExtra("FILESIZE");
-        this.sourceType = stringExtra;
-        textTitle.setText(stringExtra);
+        this.sourceType = getIntent().getStringExtra("FILESIZE");
+        textTitle.setText(this.sourceType);
         // Only the exact string "Vimeo_video" shows the quality list. Any other value shows
         // BrowserActivity.videoLinks instead.
         if (this.sourceType.equals("Vimeo_video")) {
             adapter = new VimeoQualityAdapter(this, BrowserActivity.vimeoQualities, "tag_vimeo", new VimeoQualityAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(String str) {
-                    if (str != null) {
+                public void onItemClick(String position) {
+                    if (position != null) {
                         // The adapter hands back the row position as a string, and it is parsed
                         // into an index into vimeoQualities. For example, "2" selects the third
                         // quality.
-                        final String str2 = (String) BrowserActivity.vimeoQualities.get(Integer.parseInt(str));
+                        final String quality = BrowserActivity.vimeoQualities.get(Integer.parseInt(position));
                         // Every video whose quality matches starts its own permission check and
                         // download. Two entries with the same quality therefore start two
                         // downloads.
                         for (final VideoEntityJson video : DetectManyDownloadList.this.videoList) {
-                            if (str2.equals(video.quality)) {
+                            if (quality.equals(video.quality)) {
                                 DetectManyDownloadList.this.checkPermissionAndRun(new BaseActivity.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         // Title and thumbnail are read from preferences, and each
                                         // falls back to "" when the key is unset.
                                         DetectManyDownloadList.this.presenter.download(video.url, DetectManyDownloadList.this.preferences.getString(DetectManyDownloadList.this.getString(R.string.video_title_key), ""), DetectManyDownloadList.this.preferences.getString(DetectManyDownloadList.this.getString(R.string.video_thumbnail_key), ""));
-                                        Toast.makeText(DetectManyDownloadList.this, "Download start...", 0).show();
+                                        Toast.makeText(DetectManyDownloadList.this, "Download start...", Toast.LENGTH_SHORT).show();
                                         DetectManyDownloadList.this.finish();
                                     }
                                 });
@@ -109,22 +108,22 @@ public class DetectManyDownloadList extends BaseActivity implements VideoListLis
                 @Override
                 public void onItemClick(VideoLink videoLink) {
                     // "HH" is the 24-hour clock, so 3 AM and 3 PM give different names.
-                    String str = "Video_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
+                    String title = "Video_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
                     // Destination folder handed to the service: the external storage root, then
                     // Download/VideoDownloader/VideoDownloader/, with a trailing separator. The
                     // file name is sent separately as TITLE.
-                    String str2 = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Download" + File.separator + "VideoDownloader/VideoDownloader" + File.separator;
+                    String path = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Download" + File.separator + "VideoDownloader/VideoDownloader" + File.separator;
                     Intent intent = new Intent(DetectManyDownloadList.this, DownloadService.class);
-                    Toast.makeText(DetectManyDownloadList.this, "Download start...", 0).show();
+                    Toast.makeText(DetectManyDownloadList.this, "Download start...", Toast.LENGTH_SHORT).show();
                     // finish() only schedules the end of the activity, so the intent below is
                     // still filled in and the service is still started.
                     DetectManyDownloadList.this.finish();
                     intent.putExtra("URL", videoLink.getUrl());
-                    intent.putExtra("TITLE", str);
-                    intent.putExtra("PATH", str2);
+                    intent.putExtra("TITLE", title);
+                    intent.putExtra("PATH", path);
                     // On API 26 and later the service is started as a foreground service. It then
                     // has to call startForeground promptly, or the system stops the app.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         DetectManyDownloadList.this.startForegroundService(intent);
                     } else {
                         DetectManyDownloadList.this.startService(intent);

@@ -39,7 +39,7 @@ public class DetectVideoList extends BaseActivity {
             // default of -1 is used when that extra is absent. A failed download gets no toast.
             if (DetectVideoList.downloadId == intent.getLongExtra("extra_download_id", -1)
                     && DownloadHelper.isSuccessful(context, DetectVideoList.downloadId)) {
-                Toast.makeText(context, "Download successful", 0).show();
+                Toast.makeText(context, "Download successful", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -48,35 +48,32 @@ public class DetectVideoList extends BaseActivity {
         checkPermissionAndRun(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                String str = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Download" + File.separator + "VideoDownloader/VideoDownloader" + File.separator;
+                String folderPath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Download" + File.separator + "VideoDownloader/VideoDownloader" + File.separator;
                 // mkdir creates only the last folder level and returns false if the parent does
                 // not exist yet.
-                if (!new File(str).exists()) {
-                    new File(str).mkdir();
+                if (!new File(folderPath).exists()) {
+                    new File(folderPath).mkdir();
                 }
                 // This path is relative to the public Downloads directory, so the file lands in
                 // Download/VideoDownloader/VideoDownloader/Video_<time>.mp4. The extension is
                 // always .mp4, whatever the content is.
-                String str2 = "/VideoDownloader/VideoDownloader/Video_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".mp4";
-                String str3 = url;
+                String subPath = "/VideoDownloader/VideoDownloader/Video_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".mp4";
                 // For a null or empty URL it shows a toast and returns without finishing, so the
                 // user stays on this screen.
-                if (str3 == null || TextUtils.isEmpty(str3)) {
-                    Toast.makeText(DetectVideoList.this, "Failed to download", 0).show();
+                if (url == null || TextUtils.isEmpty(url)) {
+                    Toast.makeText(DetectVideoList.this, "Failed to download", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String str4 = url;
-                if (str4 != null) {
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str4));
-                    // 1 is VISIBLE_NOTIFY_COMPLETED: the notification shows while the download
-                    // runs and stays after it completes.
-                    request.setNotificationVisibility(1);
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str2);
+                if (url != null) {
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                    // The notification shows while the download runs and stays after it completes.
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, subPath);
                     // "download" is the DownloadManager system service. The id is stored so the
                     // static receiver can match the completion broadcast.
                     DetectVideoList.downloadId = ((DownloadManager) DetectVideoList.this.getSystemService("download")).enqueue(request);
                 }
-                Toast.makeText(DetectVideoList.this, "Download start...", 0).show();
+                Toast.makeText(DetectVideoList.this, "Download start...", Toast.LENGTH_SHORT).show();
                 DetectVideoList.this.finish();
             }
         });
