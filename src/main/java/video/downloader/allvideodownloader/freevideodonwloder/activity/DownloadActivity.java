@@ -74,10 +74,10 @@ public class DownloadActivity extends AppCompatActivity {
     public ArrayList<MediaFile> videoFiles;
 
     /**
-     * Loads a Facebook native banner into nativeNativeBannerAd. The card is shown when the ad
+     * Loads a Facebook native banner into nativeAdLayout. The card is shown when the ad
      * loads, and hidden on error, where AdMob is tried instead.
      */
-    private void loadNativeBannerAd(final Context context, final CardView cardView, final NativeAdLayout nativeNativeBannerAd) {
+    private void loadNativeBannerAd(final Context context, final CardView cardView, final NativeAdLayout nativeAdLayout) {
         // One-element array so the anonymous listener can assign the inflated container.
         final LinearLayout[] nativeBannerAdContainer = new LinearLayout[1];
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, AppUtils.fbNativeBannerId);
@@ -94,11 +94,11 @@ public class DownloadActivity extends AppCompatActivity {
                     LayoutInflater inflater = LayoutInflater.from(context);
                     // Inflated without attaching, then added explicitly after the layout's
                     // previous children are removed.
-                    nativeBannerAdContainer[0] = (LinearLayout) inflater.inflate(R.layout.s_ad_unit_fb_banner_native, nativeNativeBannerAd, false);
-                    nativeNativeBannerAd.removeAllViews();
-                    nativeNativeBannerAd.addView(nativeBannerAdContainer[0]);
+                    nativeBannerAdContainer[0] = (LinearLayout) inflater.inflate(R.layout.s_ad_unit_fb_banner_native, nativeAdLayout, false);
+                    nativeAdLayout.removeAllViews();
+                    nativeAdLayout.addView(nativeBannerAdContainer[0]);
                     RelativeLayout adChoicesContainer = nativeBannerAdContainer[0].findViewById(R.id.ad_choices_container);
-                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, nativeNativeBannerAd, AdOptionsView.Orientation.HORIZONTAL, 20);
+                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, nativeAdLayout, AdOptionsView.Orientation.HORIZONTAL, 20);
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
                     TextView nativeAdTitle = nativeBannerAdContainer[0].findViewById(R.id.native_ad_title);
@@ -311,8 +311,7 @@ public class DownloadActivity extends AppCompatActivity {
                 new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         adOptions.setVideoOptions(videoOptions);
-        NativeAdOptions adOptions1 = adOptions.build();
-        builder.withNativeAdOptions(adOptions1);
+        builder.withNativeAdOptions(adOptions.build());
 
         // Set an AdListener for the AdLoader.
         builder.withAdListener(new AdListener() {
@@ -402,26 +401,24 @@ public class DownloadActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String str) {
             super.onPostExecute(str);
-            ProgressDialog progressDialog2 = this.progressDialog;
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
             // In the empty case the list is emptied, and noImageView is left unchanged.
             if (str != null) {
                 DownloadActivity.this.listView.setAdapter(null);
-                Toast.makeText(DownloadActivity.this, "You do not have any video!", 0).show();
+                Toast.makeText(DownloadActivity.this, "You do not have any video!", Toast.LENGTH_SHORT).show();
                 return;
             }
             DownloadActivity.this.adapter = new DownloadedFileAdapter(DownloadActivity.this, DownloadActivity.this.videoFiles);
             DownloadActivity.this.listView.setAdapter(DownloadActivity.this.adapter);
-            TextView textView = DownloadActivity.noImageView;
-            // 0 is View.VISIBLE and 8 is View.GONE. The "no image" text shows only when files
+            // The "no image" text shows only when files
             // existed but none passed the filter.
-            int i = 0;
+            int visibility = View.VISIBLE;
             if (DownloadActivity.this.videoFiles.size() != 0) {
-                i = 8;
+                visibility = View.GONE;
             }
-            textView.setVisibility(i);
+            DownloadActivity.noImageView.setVisibility(visibility);
         }
     }
 
