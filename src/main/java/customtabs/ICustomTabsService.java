@@ -46,7 +46,7 @@ public interface ICustomTabsService extends IInterface {
             public boolean mayLaunchUrl(ICustomTabsCallback callback, Uri uri, Bundle extras,
                                         List<Bundle> otherLikelyBundles) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
                 try {
                     // The token must equal the descriptor the service checks, or the service
                     // refuses the call.
@@ -69,15 +69,15 @@ public interface ICustomTabsService extends IInterface {
                     parcel.writeTypedList(otherLikelyBundles);
                     // Transaction codes are fixed per method: 2 for warmup, 3 for newSession and 4
                     // for mayLaunchUrl.
-                    remote.transact(4, parcel, parcel1, 0);
+                    remote.transact(4, parcel, replyParcel, 0);
                     // This rethrows any exception the service reported, before the result is read.
-                    parcel1.readException();
+                    replyParcel.readException();
                     // The reply carries the boolean as an int, and any non-zero value counts as
                     // true.
-                    return parcel1.readInt() != 0;
+                    return replyParcel.readInt() != 0;
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    parcel1.recycle();
+                    replyParcel.recycle();
                     parcel.recycle();
                 }
             }
@@ -85,15 +85,15 @@ public interface ICustomTabsService extends IInterface {
             @Override
             public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel replyParcel = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     parcel.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    remote.transact(3, parcel, parcel1, 0);
-                    parcel1.readException();
-                    return parcel1.readInt() != 0;
+                    remote.transact(3, parcel, replyParcel, 0);
+                    replyParcel.readException();
+                    return replyParcel.readInt() != 0;
                 } finally {
-                    parcel1.recycle();
+                    replyParcel.recycle();
                     parcel.recycle();
                 }
             }
