@@ -60,7 +60,7 @@ public class BrowserTest {
         f.set(null, true);
     }
 
-    // Job 1 and 6: the address loads; each control does its action; the download control runs only its own, once.
+    // The address loads; each control does its action; the download control runs only its own, once.
     @Test
     public void browserLoadsAndItsControlsAct() {
         BrowserActivity b = browser("");
@@ -90,7 +90,7 @@ public class BrowserTest {
         assertEquals(0, shadowOf(web(b)).getReloadInvocations());
     }
 
-    // Job 2: a page's .mp4/.m3u8 resources become the links, once each; its title is saved when it finishes.
+    // A page's .mp4/.m3u8 resources become the links, once each; its title is saved when it finishes.
     @Test
     public void pageResourcesBecomeLinksAndTitleIsSaved() {
         BrowserActivity b = browser("http://site/");
@@ -105,7 +105,7 @@ public class BrowserTest {
         assertTrue(BrowserActivity.videoLinks.isEmpty());
     }
 
-    // Job 3: one link opens DetectVideoList with the server's size (none when it gives none).
+    // One link opens DetectVideoList with the server's size (none when it gives none).
     @Test
     public void oneLinkOpensTheSingleScreenWithItsSize() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -132,7 +132,7 @@ public class BrowserTest {
         }
     }
 
-    // Job 3: the single screen enqueues the link (permission granted), refuses an empty one, waits for the permission.
+    // The single screen enqueues the link (permission granted), refuses an empty one, waits for the permission.
     @Test
     public void singleScreenDownloadsThroughDownloadManager() throws Exception {
         DetectVideoList d = single("http://v/a.mp4");
@@ -158,7 +158,7 @@ public class BrowserTest {
         assertEquals("Download successful", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 4: several links are listed; a tap starts DownloadService, which joins the playlist's segments.
+    // Several links are listed; a tap starts DownloadService, which joins the playlist's segments.
     @Test
     public void manyLinksAreListedAndATapRunsTheService() throws Exception {
         String media = write("m/media.m3u8", "#EXTM3U\n#EXTINF:1,\nseg/a.ts\n#EXTINF:1,\nseg/b.ts\n#EXT-X-ENDLIST\n");
@@ -180,7 +180,7 @@ public class BrowserTest {
         assertEquals("AABB", service(i));
     }
 
-    // Job 4: the service follows a master playlist's first variant, copies other links whole, survives a bad link.
+    // The service follows a master playlist's first variant, copies other links whole, survives a bad link.
     @Test
     public void serviceSavesVariantsAndPlainFilesAndSkipsBadLinks() throws Exception {
         String media = write("m/media.m3u8", "#EXTM3U\nseg/a.ts\n");
@@ -192,7 +192,7 @@ public class BrowserTest {
         assertNull(service(serviceIntent(media.replace("media", "missing"))));
     }
 
-    // Job 5: a Vimeo page's files come from its config; Download lists the qualities; one tap and one grant download both 360p files into history.
+    // A Vimeo page's files come from its config; Download lists the qualities; one tap and one grant download both 360p files into history.
     @Test
     public void vimeoFilesAreListedDownloadedAndRecorded() throws Exception {
         AppUtils.vimeoConfigUrl = tmp.getRoot().toURI() + "%s.json";

@@ -66,7 +66,7 @@ public class HomeScreenTest {
         for (int i = 0; i++ < 250 && (AppAdsLoader.adList == null || TopAdsLoader.adList == null || SliderAdsLoader.adList == null);) { Thread.sleep(20); idle(); }
         ShadowLooper.idleMainLooper(1500, MILLISECONDS);
     }
-    // Job 1: shortcuts.
+    // Shortcuts.
     @Test public void shortcuts() {
         var m = main(null);
         int[] ids = {btnsearch, btnvidstatus, ivDailymotion, ivVimeo, ivFacebook, ivInsta, ivTwitter, btntiktok};
@@ -81,7 +81,7 @@ public class HomeScreenTest {
         is(DownloadActivity.class, click(m, llDownload));
         is(SettingsActivity.class, click(m, llSettings));
     }
-    // Job 2: drawer.
+    // Drawer.
     @Test public void drawer() throws Exception {
         var m = main(null);
         Class[] to = {null, Howtodownload.class, BrowserActivity.class, HistoryActivity.class, SettingsActivity.class, DownloadActivity.class};
@@ -106,7 +106,7 @@ public class HomeScreenTest {
         shadowOf(app).checkActivities(true);
         assertNull(row(m, 6)); toast("You don't have Google Play installed");
     }
-    // Job 3: shared link.
+    // Shared link.
     @Test public void sharedLink() {
         String[] links = {"likee tiktok.com", "instagram.com facebook.com", "facebook.com tiktok.com", "tiktok.com twitter.com", "twitter.com"};
         for (int i = 0; i < 5; i++) {
@@ -117,7 +117,7 @@ public class HomeScreenTest {
             else { is(FacebookActivity.class, n); assertEquals(links[i], n.getStringExtra("CopyIntent")); }
         }
     }
-    // Job 4: copied link.
+    // Copied link.
     @Test public void copiedLink() {
         main(null);
         var cb = app.getSystemService(ClipboardManager.class);
@@ -129,7 +129,7 @@ public class HomeScreenTest {
         main(shadowOf(nm.getNotification(1).fullScreenIntent).getSavedIntent());
         assertEquals("https://facebook.com/v", next().getStringExtra("CopyIntent"));
     }
-    // Job 5: in-house ads.
+    // In-house ads.
     @Test public void inHouseAds() throws Exception {
         AppUtils.adServerUrl = new File("stubs/data").toURI() + "";
         var c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -161,7 +161,7 @@ public class HomeScreenTest {
         off(); change(); Thread.sleep(300); idle();
         assertSame(a, AppAdsLoader.adList);
     }
-    // Job 6: ad stand-ins.
+    // Ad stand-ins.
     @Test public void ads() {
         ThirdSplashActivity.adStatus = "1";
         var c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -188,7 +188,7 @@ public class HomeScreenTest {
         vis(VISIBLE, m, cv_native_ad, ad_price, ad_store);
         assertEquals("Head $1", text(m, ad_headline) + " " + text(m, ad_price));
     }
-    // Job 7: downloads.
+    // Downloads.
     @Test public void facebookDownload() {
         var link = "https://instagram.com/v";
         main(new Intent().putExtra(Intent.EXTRA_TEXT, link));
@@ -207,7 +207,7 @@ public class HomeScreenTest {
         ((TextView) f.findViewById(et_link)).setText("");
         click(f, btn_download); toast("Please paste a link first");
     }
-    // Job 7: WhatsApp.
+    // WhatsApp.
     @Test public void whatsapp() throws Exception {
         vis(VISIBLE, open(WhatsappActivity.class, null), tv_empty);
         var s = new File(android.os.Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/a.mp4");
@@ -217,7 +217,7 @@ public class HomeScreenTest {
         lv.performItemClick(null, 0, 0); idle();
         assertEquals("vid", Files.readString(Paths.get(folder, "a.mp4")));
     }
-    // Job 7: info screens.
+    // Info screens.
     @Test public void infoScreens() {
         assertEquals(app.getString(R.string.howto_steps), text(content(open(Howtodownload.class, null))));
         var s = text(content(open(SettingsActivity.class, null)));
